@@ -122,8 +122,11 @@ public class CropActivity extends AppCompatActivity {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (iv_cropimage.getCroppedImage() == null)
+                // With no photo shown the crop view has no image to crop, so Save only closes.
+                if (origBitmap == null || iv_cropimage.getCroppedImage() == null) {
                     finish();
+                    return;
+                }
                 // The cropped bitmap goes to EditActivity through BaseActivity, not through the
                 // intent.
                 BaseActivity.setFinalCropedImage(iv_cropimage.getCroppedImage());

@@ -1,6 +1,7 @@
 package com.fennolor.flower.crown.photo.editor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,14 @@ public class CropActivityTest {
     @Test
     public void fileThatIsNoImageLeavesTheCropperHidden() throws IOException {
         assertEquals(View.INVISIBLE, open(0, 0).findViewById(R.id.rl_cropper_layout).getVisibility());
+    }
+
+    @Test
+    public void saveWithoutAPhotoOnlyCloses() throws IOException {
+        CropActivity activity = open(0, 0);
+        activity.findViewById(R.id.saveBtn).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static RectF tap(CropActivity activity, int position) {
