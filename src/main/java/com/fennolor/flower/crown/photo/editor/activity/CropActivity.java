@@ -175,9 +175,9 @@ public class CropActivity extends AppCompatActivity {
                     // size, not at the source resolution.
                     Bitmap tmpBitmap = Bitmap.createScaledBitmap(bitmap, imgWidth, imgHeight, false);
                     RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(imgWidth, imgHeight);
-                    // -1 stands for RelativeLayout.TRUE. The crop area is centred and sized
+                    // The crop area is centred and sized
                     // exactly to the fitted image, so the crop box cannot leave the picture.
-                    rlp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    rlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     rl_cropresize.setLayoutParams(rlp);
                     iv_cropimage.setImageBitmap(tmpBitmap);
                     rl_cropper_layout.setVisibility(View.VISIBLE);
