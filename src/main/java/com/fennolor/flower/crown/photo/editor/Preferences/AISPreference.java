@@ -55,18 +55,18 @@ public class AISPreference {
     /**
      * Keys with no matching file are skipped.
      */
-    public void remove(String... strings) {
+    public void remove(String... keys) {
 
-        for (String str : strings) {
-            File file = new File(prefFile, str + ".txt");
+        for (String key : keys) {
+            File file = new File(prefFile, key + ".txt");
             if (file.exists())
                 file.delete();
         }
     }
 
     public void clear() {
-        File[] fileArr = prefFile.listFiles();
-        for (File file : fileArr)
+        File[] files = prefFile.listFiles();
+        for (File file : files)
             file.delete();
     }
 }
