@@ -190,17 +190,17 @@ public class CropActivity extends AppCompatActivity {
     public void initCrop() {
         loadMenu();
         imageLoader = ImageLoader.getInstance();
-        iv_cropimage = (CropImageView) findViewById(R.id.iv_cropview);
-        main_layout = (RelativeLayout) findViewById(R.id.main_layout);
-        rl_cropper_layout = (RelativeLayout) findViewById(R.id.rl_cropper_layout);
-        this.btnClose = (ImageView) findViewById(R.id.closeBtn);
-        this.btnSave = (ImageView) findViewById(R.id.saveBtn);
-        this.rl_cropresize = (RelativeLayout) findViewById(R.id.rl_cropresize);
+        iv_cropimage = findViewById(R.id.iv_cropview);
+        main_layout = findViewById(R.id.main_layout);
+        rl_cropper_layout = findViewById(R.id.rl_cropper_layout);
+        this.btnClose = findViewById(R.id.closeBtn);
+        this.btnSave = findViewById(R.id.saveBtn);
+        this.rl_cropresize = findViewById(R.id.rl_cropresize);
     }
 
     private void loadMenu() {
         MenuLoad mMenu = new MenuLoad(this);
-        BottomMenuRecyclerView = (RecyclerView) findViewById(R.id.BottomMenuRecycleView);
+        BottomMenuRecyclerView = findViewById(R.id.BottomMenuRecycleView);
         mbottomMenuAdapter = new BottomMenuAdapter(getApplicationContext(), BottomMenuList, listener);
         horizontalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         BottomMenuRecyclerView.setLayoutManager(horizontalLayoutManager);
